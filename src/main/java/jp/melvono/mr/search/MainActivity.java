@@ -152,8 +152,8 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				EditText tmp = (EditText)findViewById(R.id.editText);
-				tmp.setText("");
+				EditText searchWordText = (EditText)findViewById(R.id.editText);
+				searchWordText.setText("");
 			}
 			
 		});
